@@ -3,8 +3,8 @@ package me.Garsaria.ServerTP;
 import java.io.IOException;
 
 import me.Garsaria.ServerTP.Info.Cl;
-import me.Garsaria.ServerTP.Metrics.Metrics;
-import me.Garsaria.ServerTP.Updater.Updater;
+import me.Garsaria.ServerTP.utils.Metrics;
+import me.Garsaria.ServerTP.utils.Updater;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;

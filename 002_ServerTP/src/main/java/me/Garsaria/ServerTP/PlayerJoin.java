@@ -25,8 +25,8 @@ public class PlayerJoin implements Listener {
 			return;
 		}
 		if(p.hasPermission("servertp.update") && Main.update) {
-			p.sendMessage("An update is available: "+ this.plugin.getDescription().getName() + ", a "
-					+ Main.type + " for " + this.plugin.getDescription().getVersion()
+			p.sendMessage("An update is available: "+ Main.name + ", a "
+					+ Main.type + " for " + Main.version
 					+" available at " + Main.link);
 			p.sendMessage("Type /st update if you would like to automatically update.");
 		}

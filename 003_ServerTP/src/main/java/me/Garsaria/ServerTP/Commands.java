@@ -1,6 +1,6 @@
 package me.Garsaria.ServerTP;
 
-import me.Garsaria.ServerTP.Lib.Permissions;
+import me.Garsaria.ServerTP.utils.Permissions;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;

@@ -109,7 +109,7 @@ public class Commands implements CommandExecutor {
 						
 						if (args[1].equalsIgnoreCase("delay")) {
 							if (plugin.getConfig().getConfigurationSection(args[2]) != null) {
-								plugin.getConfig().set(args[2] + ".delayed_teleport_time", args[3]);
+								plugin.getConfig().set(args[2] + ".delayed_teleport_time", Integer.parseInt(args[3]));
 								sender.sendMessage("Set teleport delay time.");
 								return true;
 							} else {

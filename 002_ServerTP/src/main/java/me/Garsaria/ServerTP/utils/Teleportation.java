@@ -206,7 +206,7 @@ public class Teleportation {
 					plugin.getConfig().set(args[2] + ".delayed_teleport_time", "false");
 					return true;
 				}
-				plugin.getConfig().set(args[2] + ".delayed_teleport_time", args[3]);
+				plugin.getConfig().set(args[2] + ".delayed_teleport_time", Integer.parseInt(args[3]));
 				sender.sendMessage("Teleport delay time set.");
 				return true;
 			}

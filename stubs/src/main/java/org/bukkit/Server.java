@@ -98,11 +98,11 @@ public class Server {
 	}
 
 	/**
-	 * A player joins at the spawn of the main world, and the join event is fired.
+	 * A player joins, the first time at the spawn of the main world, and the join event is fired. A
+	 * player who joins again keeps the place, op and permissions that it had.
 	 */
 	public Player join(String name) {
-		Player player = new Player(name, new Location(getWorld("world"), 0, 64, 0));
-		players.put(name, player);
+		Player player = players.computeIfAbsent(name, key -> new Player(key, new Location(getWorld("world"), 0, 64, 0)));
 		pluginManager.callEvent(new PlayerJoinEvent(player));
 		return player;
 	}

@@ -1,6 +1,7 @@
 package mkremins.fanciful;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.md_5.bungee.api.chat.BaseComponent;
@@ -34,9 +35,7 @@ public class FancyMessage {
 	}
 
 	public FancyMessage style(ChatColor... styles) {
-		for (ChatColor style : styles) {
-			parts.get(parts.size() - 1).setBold(style == ChatColor.BOLD);
-		}
+		parts.get(parts.size() - 1).setBold(Arrays.asList(styles).contains(ChatColor.BOLD));
 		return this;
 	}
 

@@ -51,13 +51,13 @@ public class Updater {
 			// a name such as "ServerTP v1.4" ends in the version
 			String latestVersion = latestName.substring(latestName.lastIndexOf(' ') + 1).replaceFirst("^v", "");
 			if (type == UpdateType.NO_VERSION_CHECK) {
-				download(new File(plugin.getServer().getUpdateFolderFile(), file.getName()), announce);
+				download(file, announce);
 				result = UpdateResult.SUCCESS;
 			} else if (latestVersion.equals(plugin.getDescription().getVersion())) {
 				result = UpdateResult.NO_UPDATE;
 			} else {
 				if (type == UpdateType.DEFAULT) {
-					download(new File(plugin.getServer().getUpdateFolderFile(), file.getName()), announce);
+					download(file, announce);
 				}
 				result = UpdateResult.UPDATE_AVAILABLE;
 			}
@@ -67,7 +67,11 @@ public class Updater {
 		}
 	}
 
-	private void download(File target, boolean announce) throws IOException {
+	/**
+	 * Fetches the latest file into the server's update folder under the given file's name.
+	 */
+	private void download(File file, boolean announce) throws IOException {
+		File target = new File(plugin.getServer().getUpdateFolderFile(), file.getName());
 		if (announce) {
 			plugin.getLogger().info("Downloading " + latestName + "...");
 		}

@@ -136,9 +136,9 @@ public abstract class PluginFixture {
 		steve.grant("ServerTP.sethub");
 		steve.grant("ServerTP.setshop");
 		steve.grant("ServerTP.setPark");
-		assertEquals(List.of("§6You set the hub.", "/sethub"), run(steve, "sethub"));
-		assertEquals(List.of("§6You set the shop.", "/setshop"), run(steve, "setshop"));
-		assertEquals(List.of("§6You set the Theme Park! :-).", "/setpark"), run(steve, "setpark"));
+		assertEquals(List.of("§6You set the hub."), run(steve, "sethub"));
+		assertEquals(List.of("§6You set the shop."), run(steve, "setshop"));
+		assertEquals(List.of("§6You set the Theme Park! :-)."), run(steve, "setpark"));
 		for (String section : List.of("Hub", "Shop", "Park")) {
 			assertSavedAtPlace(section);
 		}
@@ -152,14 +152,14 @@ public abstract class PluginFixture {
 		for (String[] go : new String[][] {{"hub", "hub."}, {"shop", "shop."}, {"themepark", "FunLand!."}}) {
 			toSpawn(steve);
 			if (delayed) {
-				assertEquals(List.of("Teleporting in §65§f seconds", "/" + go[0]), run(steve, go[0]));
+				assertEquals(List.of("Teleporting in §65§f seconds"), run(steve, go[0]));
 				server.getScheduler().tick(99);
 				assertAtSpawn(steve);
 				steve.getReceived().clear();
 				server.getScheduler().tick(1);
 				assertEquals(List.of("§6Teleporting to " + go[1]), steve.getReceived());
 			} else {
-				assertEquals(List.of("§6Teleporting to " + go[1], "/" + go[0]), run(steve, go[0]));
+				assertEquals(List.of("§6Teleporting to " + go[1]), run(steve, go[0]));
 			}
 			assertAtPlace(steve);
 		}

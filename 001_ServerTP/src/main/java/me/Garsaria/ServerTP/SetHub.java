@@ -37,6 +37,7 @@ public class SetHub implements CommandExecutor {
 					// Saving now keeps the hub even if the plugin never reaches onDisable.
 					plugin.saveConfig();
 					player.sendMessage(ChatColor.GOLD + "You set the hub.");
+					return true;
 				} else {
 					// Colour codes written with & are translated, so "&cDenied" shows in red.
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("no_perms_message")));

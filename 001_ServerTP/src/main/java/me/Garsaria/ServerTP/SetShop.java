@@ -40,6 +40,7 @@ public class SetShop implements CommandExecutor {
 					// Saving now keeps the shop even if the plugin never reaches onDisable.
 					plugin.saveConfig();
 					player.sendMessage(ChatColor.GOLD + "You set the shop.");
+					return true;
 				} else {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("no_perms_message")));
 				}

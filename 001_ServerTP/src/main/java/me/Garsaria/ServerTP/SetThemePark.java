@@ -39,6 +39,7 @@ public class SetThemePark implements CommandExecutor {
 					// Saving now keeps the park even if the plugin never reaches onDisable.
 					plugin.saveConfig();
 					player.sendMessage(ChatColor.GOLD + "You set the Theme Park! :-).");
+					return true;
 				} else {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("no_perms_message")));
 				}

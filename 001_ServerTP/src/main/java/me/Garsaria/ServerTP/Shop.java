@@ -50,10 +50,11 @@ public class Shop implements CommandExecutor {
 					tploc.setYaw(yaw);
 					player.teleport(tploc);
 					player.sendMessage(ChatColor.GOLD + "Teleporting to shop."); 
+					return true;
 				}
 			}
 		}
-		// Returning false makes Bukkit reply with the command's usage text, even after a teleport.
+		// Returning false makes Bukkit reply with the command's usage text.
 		return false;
 	}
 }

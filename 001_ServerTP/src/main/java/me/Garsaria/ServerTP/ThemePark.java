@@ -51,10 +51,11 @@ public class ThemePark implements CommandExecutor {
 					tploc.setYaw(yaw);
 					player.teleport(tploc);
 					player.sendMessage(ChatColor.GOLD + "Teleporting to FunLand!.");
+					return true;
 				}
 			}
 		}
-		// Returning false makes Bukkit reply with the command's usage text, even after a teleport.
+		// Returning false makes Bukkit reply with the command's usage text.
 		return false;
 	}
 

@@ -33,6 +33,7 @@ public class Commands implements CommandExecutor {
 				sender.sendMessage("/shop");
 				sender.sendMessage("/st info");
 				sender.sendMessage("/st help");
+				return true;
 			} else {
 				if(args[0].equalsIgnoreCase("reload")) {
 					if(!sender.hasPermission(Permissions.getReload())) {
@@ -42,6 +43,7 @@ public class Commands implements CommandExecutor {
 					}
 					this.plugin.reloadConfig();
 					sender.sendMessage(ChatColor.GOLD + "ServerTP config file successfully reloaded.");
+					return true;
 				} else if(args[0].equalsIgnoreCase("info")) {
 					Utils.displayPluginInfo(sender);
 					return true;
@@ -58,6 +60,7 @@ public class Commands implements CommandExecutor {
 					if(!sender.hasPermission("servertp.update")) {
 					} else {
 						this.plugin.download(sender);
+						return true;
 					}
 				} else if(args[0].equalsIgnoreCase("help") && !(sender instanceof Player)){
 					Utils.displayHelpConsole(sender, args, this.plugin);
@@ -67,12 +70,15 @@ public class Commands implements CommandExecutor {
 					if(args[0].equalsIgnoreCase("set") && p.isOp()) {
 						Teleportation.setConfigLocations(p, args[1], args[1], this.plugin);
 						sender.sendMessage("Saved " + args[1]);
+						return true;
 					} else if(args[0].equalsIgnoreCase("loc") || args[0].equalsIgnoreCase("tp")
 							|| args[0].equalsIgnoreCase("teleport")) {
 						Teleportation.loc(p, args[1]);
+						return true;
 					} else if(args[0].equalsIgnoreCase("del") || args[0].equalsIgnoreCase("delete")) {
 						if(p.isOp() == true) {
 							Teleportation.delLoc(p, args[1]);
+							return true;
 						} else {
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 									plugin.getConfig().getString("no_perms_message")));		
@@ -85,9 +91,9 @@ public class Commands implements CommandExecutor {
 					if(args.length == 4) {
 						if(args[0].equalsIgnoreCase("set") && sender.hasPermission("servertp.admin.teleport")) {
 							if(args[1].equalsIgnoreCase("delay") && sender.hasPermission("servertp.admin.teleport.setdelay")) {
-								Teleportation.setTeleportationDelay(sender, args, this.plugin);
+								return Teleportation.setTeleportationDelay(sender, args, this.plugin);
 							} else if (args[1].equalsIgnoreCase("toggle") && (sender.isOp() || sender.hasPermission("servertp.admin.teleport.toggle"))) {
-								Teleportation.toggleTeleportLocal(sender, args, this.plugin);
+								return Teleportation.toggleTeleportLocal(sender, args, this.plugin);
 							} else {
 								return false;
 							}
@@ -111,12 +117,15 @@ public class Commands implements CommandExecutor {
 				} else if (this.plugin.getConfig().getBoolean("Hub.delayed_teleport")) {
 					p.sendMessage(Teleportation.calcTime(p, Teleportation.Worlds.HUB));
 					Teleportation.teleportDelay(p, Teleportation.getDelay(Teleportation.Worlds.HUB), "Hub", "hub");
+					return true;
 				} else {
 					Teleportation.regTeleport(p, "Hub", "hub", false);
+					return true;
 				}
 			} else if (cmd.getName().equalsIgnoreCase("sethub")) {
 				if (p.hasPermission(Permissions.getSetHub())) {
 					Teleportation.setConfigLocations(p, "Hub", "hub", this.plugin);
+					return true;
 				} else {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 							this.plugin.getConfig().getString("no_perms_message")));
@@ -127,8 +136,10 @@ public class Commands implements CommandExecutor {
 				} else if (this.plugin.getConfig().getBoolean("Park.delayed_teleport")) {
 					p.sendMessage(Teleportation.calcTime(p, Teleportation.Worlds.PARK));
 					Teleportation.teleportDelay(p, Teleportation.getDelay(Teleportation.Worlds.PARK), "Park", "FunLand!");
+					return true;
 				} else {
 					Teleportation.regTeleport(p, "Park", "FunLand", true);
+					return true;
 				}
 			} else if (cmd.getName().equalsIgnoreCase("setpark")) {
 				if (!p.hasPermission(Permissions.getSetThemePark())) {
@@ -137,6 +148,7 @@ public class Commands implements CommandExecutor {
 					return false;
 				} else {
 					Teleportation.setConfigLocations(p, "Park", "Theme Park! :-)", this.plugin);
+					return true;
 				}
 			} else if (cmd.getName().equalsIgnoreCase("shop")) {
 				if (!sender.hasPermission(Permissions.getShopTravel())) {
@@ -148,8 +160,10 @@ public class Commands implements CommandExecutor {
 				} else if (this.plugin.getConfig().getBoolean("Shop.delayed_teleport")) {
 					p.sendMessage(Teleportation.calcTime(p, Teleportation.Worlds.SHOP));
 					Teleportation.teleportDelay(p, Teleportation.getDelay(Teleportation.Worlds.SHOP), "Shop", "shop");
+					return true;
 				} else {
 					Teleportation.regTeleport(p, "Shop", "shop", false);
+					return true;
 				}
 			} else if (cmd.getName().equalsIgnoreCase("setshop")) {
 				if (!p.hasPermission(Permissions.getSetShop())) {
@@ -158,6 +172,7 @@ public class Commands implements CommandExecutor {
 					return false;
 				} else {
 					Teleportation.setConfigLocations(p, "Shop", "shop", this.plugin);
+					return true;
 				}
 			}
 		}

@@ -61,7 +61,7 @@ class ServerTPTest extends PluginFixture {
 	void updateDownloadsTheNewestFile() throws Exception {
 		assertEquals(List.of("/st"), run(steve, "st update"));
 		steve.grant("servertp.update");
-		assertEquals(List.of("§e[ServerTP] Update downloaded...will load on server reload/restart", "/st"), run(steve, "st update"));
+		assertEquals(List.of("§e[ServerTP] Update downloaded...will load on server reload/restart"), run(steve, "st update"));
 		assertUpdateDownloaded();
 		assertTrue(log().contains("Downloading ServerTP v2.0..."));
 	}
@@ -76,7 +76,7 @@ class ServerTPTest extends PluginFixture {
 		assertGoCommandsTeleport(true);
 		plugin.getConfig().set("Park.delayed_teleport", false);
 		toSpawn(steve);
-		assertEquals(List.of("§6Teleporting to FunLand!", "/themepark"), run(steve, "themepark"));
+		assertEquals(List.of("§6Teleporting to FunLand!"), run(steve, "themepark"));
 		assertAtPlace(steve);
 	}
 
@@ -85,21 +85,21 @@ class ServerTPTest extends PluginFixture {
 		assertEquals(List.of(NO_PERMS, "/st"), run(steve, "st set Home"));
 		steve.setOp(true);
 		toPlace(steve);
-		assertEquals(List.of("§6You set the Home.", "Saved Home", "/st"), run(steve, "st set Home"));
+		assertEquals(List.of("§6You set the Home.", "Saved Home"), run(steve, "st set Home"));
 		toSpawn(steve);
-		assertEquals(List.of("Teleporting in §65§f seconds", "/st"), run(steve, "st tp Home"));
+		assertEquals(List.of("Teleporting in §65§f seconds"), run(steve, "st tp Home"));
 		server.getScheduler().tick(100);
 		assertAtPlace(steve);
 		run(steve, "st set toggle Home false");
 		toSpawn(steve);
-		assertEquals(List.of("§6Teleporting to Home.", "/st"), run(steve, "st teleport Home"));
+		assertEquals(List.of("§6Teleporting to Home."), run(steve, "st teleport Home"));
 		assertAtPlace(steve);
 		steve.setOp(false);
 		assertEquals(List.of(NO_PERMS, "/st"), run(steve, "st del Home"));
 		steve.setOp(true);
-		assertEquals(List.of("Home deleted!", "/st"), run(steve, "st delete Home"));
-		assertEquals(List.of("§cLocation Home has not yet been set!", "/st"), run(steve, "st loc Home"));
-		assertEquals(List.of("§cInvalid location to delete!", "/st"), run(steve, "st del Home"));
+		assertEquals(List.of("Home deleted!"), run(steve, "st delete Home"));
+		assertEquals(List.of("§cLocation Home has not yet been set!"), run(steve, "st loc Home"));
+		assertEquals(List.of("§cInvalid location to delete!"), run(steve, "st del Home"));
 	}
 
 	@Test
@@ -110,8 +110,8 @@ class ServerTPTest extends PluginFixture {
 		steve.grant("servertp.admin.teleport.setdelay");
 		assertEquals(List.of("Time must be a number (integer)!", "/st"), run(steve, "st set delay Hub soon"));
 		assertEquals(List.of("§cLocation does not exist! Try setting it first?", "/st"), run(steve, "st set delay Home 40"));
-		assertEquals(List.of("Teleport delay time set.", "/st"), run(steve, "st set delay Hub 40"));
-		assertEquals(List.of("Teleporting in §62§f seconds", "/hub"), run(steve, "hub"));
+		assertEquals(List.of("Teleport delay time set."), run(steve, "st set delay Hub 40"));
+		assertEquals(List.of("Teleporting in §62§f seconds"), run(steve, "hub"));
 		server.getScheduler().tick(39);
 		assertAtSpawn(steve);
 		server.getScheduler().tick(1);
@@ -120,15 +120,15 @@ class ServerTPTest extends PluginFixture {
 		steve.grant("servertp.admin.teleport.toggle");
 		assertEquals(List.of("Invalid! Only acceptable input is true or false.", "/st"), run(steve, "st set toggle Hub maybe"));
 		assertEquals(List.of("§cInvalid location.", "/st"), run(steve, "st set toggle Home false"));
-		assertEquals(List.of("Toggled delayed teleport status.", "/st"), run(steve, "st set toggle Hub false"));
+		assertEquals(List.of("Toggled delayed teleport status."), run(steve, "st set toggle Hub false"));
 		toSpawn(steve);
-		assertEquals(List.of("§6Teleporting to hub.", "/hub"), run(steve, "hub"));
+		assertEquals(List.of("§6Teleporting to hub."), run(steve, "hub"));
 		assertAtPlace(steve);
 	}
 
 	@Test
 	void menus() {
-		List<String> commands = List.of("§6§l=====< §2§lServer Teleportation by Alex Rowan §6§l>=====", "/hub", "/shop", "/st info", "/st help", "/st");
+		List<String> commands = List.of("§6§l=====< §2§lServer Teleportation by Alex Rowan §6§l>=====", "/hub", "/shop", "/st info", "/st help");
 		assertEquals(commands, run(steve, "st"));
 		assertEquals("§6§l=======< §2§lServerTP Info by Quillwright §6§l>=======", run(steve, "st info").get(0));
 		assertEquals(List.of(commands.get(0), "The plugin version is ServerTP §6version §e1.0"), run(steve, "st version"));
@@ -144,7 +144,7 @@ class ServerTPTest extends PluginFixture {
 
 	@Test
 	void reloadReadsTheConfigAgain() throws Exception {
-		assertReloads(List.of("§6ServerTP config file successfully reloaded.", "/st"));
+		assertReloads(List.of("§6ServerTP config file successfully reloaded."));
 	}
 
 	@Test

@@ -125,6 +125,7 @@ public class Commands implements CommandExecutor {
 				h.setYaw(yaw);
 				p.teleport(h);
 				p.sendMessage(ChatColor.GOLD + "Teleporting to hub.");
+				return true;
 			}
 		
 		} else if (cmd.getName().equalsIgnoreCase("sethub")) {
@@ -139,6 +140,7 @@ public class Commands implements CommandExecutor {
 				plugin.getConfig().set("Hub.pitch", p.getLocation().getPitch());
 				plugin.saveConfig();
 				p.sendMessage(ChatColor.GOLD + "You set the hub.");
+				return true;
 			} else {
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("no_perms_message")));
 			}
@@ -159,6 +161,7 @@ public class Commands implements CommandExecutor {
 				h.setYaw(yaw);
 				p.teleport(h);
 				p.sendMessage(ChatColor.GOLD + "Teleporting to FunLand!.");
+				return true;
 			}
 		
 		} else if (cmd.getName().equalsIgnoreCase("setpark")) {
@@ -172,6 +175,7 @@ public class Commands implements CommandExecutor {
 				plugin.getConfig().set("Park.pitch", p.getLocation().getPitch());
 				plugin.saveConfig();
 				p.sendMessage(ChatColor.GOLD + "You set the Theme Park! :-).");
+				return true;
 			} else {
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("no_perms_message")));
 			}
@@ -197,6 +201,7 @@ public class Commands implements CommandExecutor {
 				s.setYaw(yaw);
 				p.teleport(s);
 				p.sendMessage(ChatColor.GOLD + "Teleporting to shop.");
+				return true;
 			}
 		} else if (cmd.getName().equalsIgnoreCase("setshop")) {
 			if (p.hasPermission(Permissions.getSetShop())) {
@@ -209,13 +214,14 @@ public class Commands implements CommandExecutor {
 				plugin.getConfig().set("Shop.pitch", p.getLocation().getPitch());
 				plugin.saveConfig();
 				p.sendMessage(ChatColor.GOLD + "You set the shop.");
+				return true;
 			} else {
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("no_perms_message")));
 			}
 		}
 
-		// Every player command ends here with false, which lets Bukkit follow the reply with the
-		// usage line.
+		// A player command that did not go through ends here with false, which lets Bukkit follow
+		// the reply with the usage line.
 		return false;
 	}
 }

@@ -44,6 +44,7 @@ public class Commands implements CommandExecutor {
 				sender.sendMessage("/shop");
 				sender.sendMessage("/st info");
 				sender.sendMessage("/st help");
+				return true;
 			}
 			else {
 				if(args[0].equalsIgnoreCase("reload")) {
@@ -53,16 +54,19 @@ public class Commands implements CommandExecutor {
 					}
 					plugin.reloadConfig();
 					sender.sendMessage(ChatColor.GOLD + "ServerTP config file successfully reloaded.");
+					return true;
 				}
 				
 				else if(args[0].equalsIgnoreCase("info")) {
 					sender.sendMessage("§6§l=======< §2§lServerTP Info by Jordan Vale §6§l>=======");
 					sender.sendMessage("To reload the config.yml file it is now possible to do /st reload or /servertp reload. They are two ways of executing the same command.");
+					return true;
 				}
 				
 				else if(args[0].equalsIgnoreCase("version")) {
 					sender.sendMessage("§6§l=====< §2§lServer Teleportation by Jordan Vale §6§l>=====");
 					sender.sendMessage("The plugin version is ServerTP " + ChatColor.GOLD + "version " + ChatColor.YELLOW + plugin.getDescription().getVersion());
+					return true;
 				}
 				
 				else if (args[0].equalsIgnoreCase("help")) {
@@ -92,12 +96,15 @@ public class Commands implements CommandExecutor {
 					if (args[0].equalsIgnoreCase("set") && p.isOp() == true) {
 						setConfigLocations(p, args[1], args[1]);
 						sender.sendMessage("Saved " + args[1]);
+						return true;
 					}
 					else if (args[0].equalsIgnoreCase("loc")) {
 						Teleportation.loc(p, args[1]);
+						return true;
 					}
 					else if (args[0].equalsIgnoreCase("del") && p.isOp() == true) {
 						Teleportation.delLoc(p, args[1]);
+						return true;
 					}
 					else {
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("no_perms_message")));
@@ -168,12 +175,14 @@ public class Commands implements CommandExecutor {
 					} else {
 						Teleportation.regTeleport(p, "Hub", "hub", false);
 					}
+					return true;
 				}
 			} // end if hub command
 		
 			else if(cmd.getName().equalsIgnoreCase("sethub")) {
 					if(p.hasPermission(Permissions.getSetHub())) {
 						setConfigLocations(p, "Hub", "hub");
+						return true;
 					}
 					else {
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("no_perms_message")));
@@ -189,6 +198,7 @@ public class Commands implements CommandExecutor {
 						} else {
 							Teleportation.regTeleport(p, "Park", "FunLand", true);
 						}
+						return true;
 					}
 			}
 		
@@ -198,6 +208,7 @@ public class Commands implements CommandExecutor {
 					return false;
 				}
 				setConfigLocations(p, "Park", "Theme Park! :-)");
+				return true;
 			}
 		
 			else if(cmd.getName().equalsIgnoreCase("shop")) {
@@ -213,6 +224,7 @@ public class Commands implements CommandExecutor {
 					} else {
 						Teleportation.regTeleport(p, "Shop", "shop", false);
 					}
+					return true;
 				}
 			}
 
@@ -222,6 +234,7 @@ public class Commands implements CommandExecutor {
 					return false;
 				}
 				setConfigLocations(p, "Shop", "shop");
+				return true;
 			}
 		}
 		return false;

@@ -26,7 +26,7 @@ class ServerTPTest extends PluginFixture {
 		assertGoCommandsTeleport(true);
 		plugin.getConfig().set("Shop.delayed_teleport", false);
 		toSpawn(steve);
-		assertEquals(List.of("§6Teleporting to shop.", "/shop"), run(steve, "shop"));
+		assertEquals(List.of("§6Teleporting to shop."), run(steve, "shop"));
 		assertAtPlace(steve);
 	}
 
@@ -35,16 +35,16 @@ class ServerTPTest extends PluginFixture {
 		toPlace(steve);
 		assertEquals(List.of(NO_PERMS, "/st"), run(steve, "st set Home"));
 		steve.setOp(true);
-		assertEquals(List.of("§6You set the Home.", "Saved Home", "/st"), run(steve, "st set Home"));
+		assertEquals(List.of("§6You set the Home.", "Saved Home"), run(steve, "st set Home"));
 		toSpawn(steve);
-		assertEquals(List.of("Teleporting in §65§f seconds", "/st"), run(steve, "st loc Home"));
+		assertEquals(List.of("Teleporting in §65§f seconds"), run(steve, "st loc Home"));
 		server.getScheduler().tick(100);
 		assertAtPlace(steve);
 		steve.setOp(false);
 		assertEquals(List.of(NO_PERMS, "/st"), run(steve, "st del Home"));
 		steve.setOp(true);
-		assertEquals(List.of("Home deleted!", "/st"), run(steve, "st del Home"));
-		assertEquals(List.of("§cLocation Home has not yet been set!", "/st"), run(steve, "st loc Home"));
+		assertEquals(List.of("Home deleted!"), run(steve, "st del Home"));
+		assertEquals(List.of("§cLocation Home has not yet been set!"), run(steve, "st loc Home"));
 	}
 
 	@Test
@@ -52,7 +52,7 @@ class ServerTPTest extends PluginFixture {
 		setPlaces();
 		assertEquals(List.of("§cLocation does not exist! Try setting it first?", "/st"), run(steve, "st set delay Home 40"));
 		assertEquals(List.of("Set teleport delay time."), run(steve, "st set delay Hub 40"));
-		assertEquals(List.of("Teleporting in §62§f seconds", "/hub"), run(steve, "hub"));
+		assertEquals(List.of("Teleporting in §62§f seconds"), run(steve, "hub"));
 		server.getScheduler().tick(39);
 		assertAtSpawn(steve);
 		server.getScheduler().tick(1);
@@ -63,16 +63,16 @@ class ServerTPTest extends PluginFixture {
 		assertEquals(List.of("§cInvalid location.", "/st"), run(steve, "st set toggle Home false"));
 		assertEquals(List.of("Toggled delayed teleport status."), run(steve, "st set toggle Hub false"));
 		toSpawn(steve);
-		assertEquals(List.of("§6Teleporting to hub.", "/hub"), run(steve, "hub"));
+		assertEquals(List.of("§6Teleporting to hub."), run(steve, "hub"));
 		assertAtPlace(steve);
 	}
 
 	@Test
 	void menus() {
-		List<String> commands = List.of("§6§l=====< §2§lServer Teleportation by Jordan Vale §6§l>=====", "/hub", "/shop", "/st info", "/st help", "/st");
+		List<String> commands = List.of("§6§l=====< §2§lServer Teleportation by Jordan Vale §6§l>=====", "/hub", "/shop", "/st info", "/st help");
 		assertEquals(commands, run(steve, "st"));
 		assertEquals("§6§l=======< §2§lServerTP Info by Jordan Vale §6§l>=======", run(steve, "st info").get(0));
-		assertEquals(List.of(commands.get(0), "The plugin version is ServerTP §6version §e1.0", "/st"), run(steve, "st version"));
+		assertEquals(List.of(commands.get(0), "The plugin version is ServerTP §6version §e1.0"), run(steve, "st version"));
 		assertEquals(List.of(NO_PERMS, "/st"), run(steve, "st help"));
 		steve.grant("ServerTP.view.help");
 		List<String> help = run(steve, "st help");
@@ -83,7 +83,7 @@ class ServerTPTest extends PluginFixture {
 
 	@Test
 	void reloadReadsTheConfigAgain() throws Exception {
-		assertReloads(List.of("§6ServerTP config file successfully reloaded.", "/st"));
+		assertReloads(List.of("§6ServerTP config file successfully reloaded."));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package me.Garsaria.ServerTP;
 
 import me.Garsaria.ServerTP.utils.Permissions;
 import me.Garsaria.ServerTP.utils.Teleportation;
+import me.Garsaria.ServerTP.utils.Utils;
 
 import mkremins.fanciful.FancyMessage;
 
@@ -114,8 +115,12 @@ public class Commands implements CommandExecutor {
 				else if (args.length == 4) {
 					if (args[0].equalsIgnoreCase("set")) {
 						
-						if (args[1].equalsIgnoreCase("delay")) {
+						if (args[1].equalsIgnoreCase("delay") && sender.isOp()) {
 							if (plugin.getConfig().getConfigurationSection(args[2]) != null) {
+								if (!Utils.isStringInt(args[3])) {
+									sender.sendMessage("Time must be a number (integer)!");
+									return false;
+								}
 								plugin.getConfig().set(args[2] + ".delayed_teleport_time", Integer.parseInt(args[3]));
 								sender.sendMessage("Set teleport delay time.");
 								return true;

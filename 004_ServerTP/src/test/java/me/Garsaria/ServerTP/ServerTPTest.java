@@ -50,15 +50,17 @@ class ServerTPTest extends PluginFixture {
 	@Test
 	void delaySettings() {
 		setPlaces();
+		assertEquals(List.of("/st"), run(steve, "st set delay Hub 40"));
+		assertEquals(List.of("/st"), run(steve, "st set toggle Hub false"));
+		steve.setOp(true);
 		assertEquals(List.of("§cLocation does not exist! Try setting it first?", "/st"), run(steve, "st set delay Home 40"));
+		assertEquals(List.of("Time must be a number (integer)!", "/st"), run(steve, "st set delay Hub soon"));
 		assertEquals(List.of("Set teleport delay time."), run(steve, "st set delay Hub 40"));
 		assertEquals(List.of("Teleporting in §62§f seconds"), run(steve, "hub"));
 		server.getScheduler().tick(39);
 		assertAtSpawn(steve);
 		server.getScheduler().tick(1);
 		assertAtPlace(steve);
-		assertEquals(List.of("/st"), run(steve, "st set toggle Hub false"));
-		steve.setOp(true);
 		assertEquals(List.of("Invalid! Only acceptable input is true or false.", "/st"), run(steve, "st set toggle Hub maybe"));
 		assertEquals(List.of("§cInvalid location.", "/st"), run(steve, "st set toggle Home false"));
 		assertEquals(List.of("Toggled delayed teleport status."), run(steve, "st set toggle Hub false"));

@@ -58,6 +58,8 @@ public class Commands implements CommandExecutor {
 					return true;
 				} else if(args[0].equalsIgnoreCase("update")) {
 					if(!sender.hasPermission("servertp.update")) {
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
+								plugin.getConfig().getString("no_perms_message")));
 					} else {
 						this.plugin.download(sender);
 						return true;

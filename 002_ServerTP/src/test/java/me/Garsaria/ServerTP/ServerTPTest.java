@@ -59,7 +59,7 @@ class ServerTPTest extends PluginFixture {
 
 	@Test
 	void updateDownloadsTheNewestFile() throws Exception {
-		assertEquals(List.of("/st"), run(steve, "st update"));
+		assertEquals(List.of(NO_PERMS, "/st"), run(steve, "st update"));
 		steve.grant("servertp.update");
 		assertEquals(List.of("§e[ServerTP] Update downloaded...will load on server reload/restart"), run(steve, "st update"));
 		assertUpdateDownloaded();

@@ -129,7 +129,8 @@ public class Teleportation {
 					Commands.plugin.getConfig().getString("no_perms_message")));
 		} else if (Commands.plugin.getConfig().getConfigurationSection(location) == null) {
 			player.sendMessage(ChatColor.RED + "Location " + location + " has not yet been set!");
-		} else if (Commands.plugin.getConfig().getBoolean(location + ".delayed_teleport")){
+		} else if (Commands.plugin.getConfig().getBoolean(location + ".delayed_teleport")
+				&& Commands.plugin.getConfig().getString(location + ".world") != null){
 			player.sendMessage(calcTime(player, location));
 			teleportDelay(player, getDelay(location), location, location);
 		} else {
@@ -203,7 +204,8 @@ public class Teleportation {
 				return false;
 			} else {
 				if (Integer.parseInt(args[3]) == 0) {
-					plugin.getConfig().set(args[2] + ".delayed_teleport_time", "false");
+					plugin.getConfig().set(args[2] + ".delayed_teleport", false);
+					sender.sendMessage("Toggled delayed teleport status.");
 					return true;
 				}
 				plugin.getConfig().set(args[2] + ".delayed_teleport_time", Integer.parseInt(args[3]));

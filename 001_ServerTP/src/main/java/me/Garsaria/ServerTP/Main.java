@@ -2,7 +2,7 @@ package me.Garsaria.ServerTP;
 
 import java.io.IOException;
 
-import me.Garsaria.ServerTP.Info.Cl;
+import me.Garsaria.ServerTP.Info.Commands;
 import me.Garsaria.ServerTP.utils.Metrics;
 import me.Garsaria.ServerTP.utils.Updater;
 
@@ -31,15 +31,15 @@ public class Main extends JavaPlugin {
 		
 		Bukkit.getServer().getPluginManager().registerEvents(new PlayerJoin(this), this);
 		
-		Cl CL = new Cl(this);
-		getCommand("servertp").setExecutor(CL);
-		getCommand("st").setExecutor(CL);
+		Commands comms = new Commands(this);
+		getCommand("servertp").setExecutor(comms);
+		getCommand("st").setExecutor(comms);
 		
-		SetShop shop = new SetShop(this);
-		getCommand("setshop").setExecutor(shop);
+		SetShop setShop = new SetShop(this);
+		getCommand("setshop").setExecutor(setShop);
 
-		Shop setshop = new Shop(this);
-		getCommand("shop").setExecutor(setshop);
+		Shop shop = new Shop(this);
+		getCommand("shop").setExecutor(shop);
 		
 		SetThemePark park = new SetThemePark(this);
 		getCommand("setpark").setExecutor(park);

@@ -8,14 +8,14 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 
-public class Cl implements CommandExecutor {
+public class Commands implements CommandExecutor {
 
 	/**
-	 * This is static, so each new Cl replaces the Main that every instance uses.
+	 * This is static, so each new Commands replaces the Main that every instance uses.
 	 */
 	public static Main plugin;
 	
-	public Cl(Main main) {
+	public Commands(Main main) {
 		plugin = main;
 	}
 

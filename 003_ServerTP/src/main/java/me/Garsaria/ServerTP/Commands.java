@@ -59,33 +59,33 @@ public class Commands implements CommandExecutor {
 						+ "CraftBukkit 1.9.0 R0.1");
 			} else if (args[0].equalsIgnoreCase("help")) {
 				if (sender.hasPermission(Permissions.getHelp())) {
-					sender.sendMessage("" + ChatColor.WHITE + "[ServerTP version "
+					sender.sendMessage(ChatColor.WHITE + "[ServerTP version "
 							+ ChatColor.AQUA
 							+ plugin.getDescription().getVersion()
 							+ ChatColor.WHITE + "] " + ChatColor.DARK_AQUA
 							+ "This is the help menu of ServerTP, made by ExampleDev");
-					sender.sendMessage("" + ChatColor.GOLD + "/st "
+					sender.sendMessage(ChatColor.GOLD + "/st "
 							+ ChatColor.AQUA
 							+ "shows you the full list of plugin commands");
-					sender.sendMessage("" + ChatColor.GOLD + "/st help "
+					sender.sendMessage(ChatColor.GOLD + "/st help "
 							+ ChatColor.AQUA + "shows you this menu");
-					sender.sendMessage("" + ChatColor.GOLD + "/st info "
+					sender.sendMessage(ChatColor.GOLD + "/st info "
 							+ ChatColor.AQUA + "shows you plugin information");
-					sender.sendMessage("" + ChatColor.GOLD + "/st reload "
+					sender.sendMessage(ChatColor.GOLD + "/st reload "
 							+ ChatColor.AQUA + "reloads the ServerTP config");
-					sender.sendMessage("" + ChatColor.GOLD + "/hub "
+					sender.sendMessage(ChatColor.GOLD + "/hub "
 							+ ChatColor.AQUA
 							+ "teleports you to the server hub (if set)");
-					sender.sendMessage("" + ChatColor.GOLD + "/sethub "
+					sender.sendMessage(ChatColor.GOLD + "/sethub "
 							+ ChatColor.AQUA
 							+ "sets the hub location in config file");
-					sender.sendMessage("" + ChatColor.GOLD + "/shop "
+					sender.sendMessage(ChatColor.GOLD + "/shop "
 							+ ChatColor.AQUA
 							+ "teleports you to the server hub (if set)");
-					sender.sendMessage("" + ChatColor.GOLD + "/setshop "
+					sender.sendMessage(ChatColor.GOLD + "/setshop "
 							+ ChatColor.AQUA
 							+ "sets the shop location in config file");
-					sender.sendMessage("" + ChatColor.GOLD + "/st reload "
+					sender.sendMessage(ChatColor.GOLD + "/st reload "
 							+ ChatColor.AQUA + "reloads the ServerTP config");
 				} else {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("no_perms_message")));

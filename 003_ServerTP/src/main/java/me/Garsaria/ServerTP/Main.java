@@ -36,7 +36,7 @@ public class Main extends JavaPlugin {
 		// The update result is only logged, and only when a newer version exists.
 		Updater updater = new Updater(this, 80176, this.getFile(), Updater.UpdateType.DEFAULT, false);
 		if (updater.getResult() == Updater.UpdateResult.UPDATE_AVAILABLE){
-			getLogger().info(("New version available! " + updater.getLatestName()));
+			getLogger().info("New version available! " + updater.getLatestName());
 		}
 		
 		// A metrics startup failure is swallowed so the plugin still enables.

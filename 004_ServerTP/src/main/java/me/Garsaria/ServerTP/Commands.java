@@ -17,8 +17,8 @@ public class Commands implements CommandExecutor {
 	
 	public static Main plugin;
 	
-	public Commands(Main i) {
-		plugin = i;
+	public Commands(Main instance) {
+		plugin = instance;
 	}
 	
 	public void setConfigLocations(Player player, String name, String displayName) {

@@ -53,10 +53,10 @@ public class Teleportation {
 			double z = Commands.plugin.getConfig().getDouble(location + ".z");
 			float pitch = (float) Commands.plugin.getConfig().getDouble(location + ".pitch");
 			float yaw = (float) Commands.plugin.getConfig().getDouble(location + ".yaw");
-			Location location1 = new Location(w, x, y, z);
-			location1.setPitch(pitch);
-			location1.setYaw(yaw);
-			player.teleport(location1);
+			Location loc = new Location(w, x, y, z);
+			loc.setPitch(pitch);
+			loc.setYaw(yaw);
+			player.teleport(loc);
 			player.sendMessage(ChatColor.GOLD + "Teleporting to " + name + ".");
 			}
 		}, delay);
